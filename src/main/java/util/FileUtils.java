@@ -198,7 +198,7 @@ public class FileUtils {
                 break;
             } else if (line.startsWith(parentField)) {
                 // Reset so read_field re-reads the parent line itself.
-                file.reset();
+                file.reset(); lineCount--;
                 found = true;
                 read_field(fieldname, parentField.length(), continuation, 
                            file, fieldData, maxLines);
@@ -208,7 +208,7 @@ public class FileUtils {
             line = file.readLine(); lineCount++;
         }
         if (!found) {
-            file.reset();
+            file.reset(); lineCount--;
             return fieldData.toString();
         }
         return (fieldData.length() > 0 ? fieldData.toString() : null);
@@ -258,7 +258,7 @@ public class FileUtils {
                 file.mark(BUFSIZ);
                 line = file.readLine(); lineCount++;
                 while (true) {
-                    if (line == null || maxLines-- < 0 
+                    if (line == null || maxLines-- <= 0 
                         || line.startsWith(separator)) {
 			lineCount--;
                         file.reset();// pushes back the last unmatched line input
