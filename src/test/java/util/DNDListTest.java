@@ -15,6 +15,7 @@ import java.util.List;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,6 +52,14 @@ public class DNDListTest {
 		return new Point(p.x + x, p.y + y);
 	}
 
+	/** Screen point x pixels into the given row, at its middle height. */
+	static Point rowPoint(DNDList list, int row, int x) throws Exception {
+		return onEdt(() -> {
+			Rectangle cell = list.getCellBounds(row, row);
+			return screenPoint(list, x, cell.y + cell.height / 2);
+		});
+	}
+
 	static void drag(Robot robot, Point from, Point to) {
 		robot.mouseMove(from.x, from.y);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
@@ -65,25 +74,18 @@ public class DNDListTest {
 	public void dragMovesRowsWithinAndBetweenLists() throws Exception {
 		DNDList left = onEdt(() -> new DNDList(items("a", "b", "c", "d")));
 		DNDList right = onEdt(() -> new DNDList(items("x", "y")));
-		onEdt(() -> {
-			frame = new JFrame();
-			frame.getContentPane().setLayout(new GridLayout(1, 2));
-			frame.add(left);
-			frame.add(right);
-			frame.setBounds(100, 100, 400, 300);
-			frame.setVisible(true);
-		});
+		JPanel both = new JPanel(new GridLayout(1, 2));
+		both.add(left);
+		both.add(right);
+		frame = showFrame(both, 400, 300);
 		Robot robot = new Robot();
 		robot.setAutoDelay(20);
 		robot.waitForIdle();
 
-		Rectangle row3 = onEdt(() -> left.getCellBounds(3, 3));
-		Rectangle row1 = onEdt(() -> left.getCellBounds(1, 1));
-		drag(robot, screenPoint(left, 20, row3.y + row3.height / 2), screenPoint(left, 40, row1.y + row1.height / 2));
+		drag(robot, rowPoint(left, 3, 20), rowPoint(left, 1, 40));
 		assertTrue(waitFor(() -> names(left).equals(List.of("a", "d", "b", "c"))));
 
-		Rectangle row0 = onEdt(() -> left.getCellBounds(0, 0));
-		drag(robot, screenPoint(left, 20, row0.y + row0.height / 2), screenPoint(right, 40, 200));
+		drag(robot, rowPoint(left, 0, 20), screenPoint(right, 40, 200));
 		assertTrue(waitFor(() -> names(left).equals(List.of("d", "b", "c")) && names(right).equals(List.of("x", "y", "a"))));
 
 		assertEquals(List.of("x", "y", "a"), names(onEdt(() -> new DNDList(right))));

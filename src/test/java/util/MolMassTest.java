@@ -90,21 +90,22 @@ public class MolMassTest {
 		return find(dialog, JLabel.class, l -> text.equals(l.getText())) != null;
 	}
 
+	static void calculate(JDialog dialog, String formula) throws Exception {
+		onEdt(() -> {
+			find(dialog, JTextField.class, f -> true).setText(formula);
+			find(dialog, JButton.class, b -> b.getText().equals("Calculate")).doClick();
+		});
+	}
+
 	@Test
 	public void calculatorDialog() throws Exception {
 		onEdt(MolMass::showPanel);
 		JDialog dialog = calculator();
 		assertTrue(dialog.isVisible());
-		onEdt(() -> {
-			find(dialog, JTextField.class, f -> true).setText("C6H12O6");
-			find(dialog, JButton.class, b -> b.getText().equals("Calculate")).doClick();
-		});
+		calculate(dialog, "C6H12O6");
 		assertTrue(hasLabel(dialog, "180.0634"));
 		assertTrue(hasLabel(dialog, "180.1559"));
-		onEdt(() -> {
-			find(dialog, JTextField.class, f -> true).setText("Xx2");
-			find(dialog, JButton.class, b -> b.getText().equals("Calculate")).doClick();
-		});
+		calculate(dialog, "Xx2");
 		assertTrue(hasLabel(dialog, "Invalid formula."));
 		onEdt(() -> find(dialog, JButton.class, b -> b.getText().equals("Dismiss")).doClick());
 		assertFalse(dialog.isVisible());

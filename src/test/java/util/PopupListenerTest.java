@@ -28,13 +28,7 @@ public class PopupListenerTest {
 		second.add("Two");
 		PopupListener listener = new PopupListener(first);
 		panel.addMouseListener(listener);
-		JFrame frame = onEdt(() -> {
-			JFrame f = new JFrame();
-			f.add(panel);
-			f.setSize(200, 200);
-			f.setVisible(true);
-			return f;
-		});
+		JFrame frame = showFrame(panel, 200, 200);
 		try {
 			press(panel, false);
 			assertFalse(first.isVisible());

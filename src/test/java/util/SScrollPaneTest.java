@@ -22,14 +22,8 @@ public class SScrollPaneTest {
 	public void middleClickAutoscrollsUntilLeftClick() throws Exception {
 		JPanel view = new JPanel();
 		view.setPreferredSize(new Dimension(3000, 3000));
-		JFrame frame = onEdt(() -> {
-			JFrame f = new JFrame();
-			f.add(new SScrollPane(view));
-			f.setSize(300, 300);
-			f.setVisible(true);
-			return f;
-		});
-		SScrollPane pane = (SScrollPane) frame.getContentPane().getComponent(0);
+		SScrollPane pane = onEdt(() -> new SScrollPane(view));
+		JFrame frame = showFrame(pane, 300, 300);
 		try {
 			send(view, MouseEvent.MOUSE_PRESSED, InputEvent.BUTTON2_DOWN_MASK, 50, 50, MouseEvent.BUTTON2);
 			send(view, MouseEvent.MOUSE_MOVED, 0, 150, 150, MouseEvent.NOBUTTON);

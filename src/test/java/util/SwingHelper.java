@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 /** Test helper: runs code on the event thread, finds components and waits for conditions. */
@@ -28,6 +29,17 @@ class SwingHelper {
 
 	static void onEdt(Runnable task) throws Exception {
 		SwingUtilities.invokeAndWait(task);
+	}
+
+	/** Shows content in a new frame of the given size; the caller disposes of it. */
+	static JFrame showFrame(Component content, int width, int height) throws Exception {
+		return onEdt(() -> {
+			JFrame frame = new JFrame();
+			frame.add(content);
+			frame.setSize(width, height);
+			frame.setVisible(true);
+			return frame;
+		});
 	}
 
 	/** First component of the type in the tree that matches, or null. */
