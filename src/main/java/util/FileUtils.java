@@ -40,10 +40,10 @@ public class FileUtils {
 		// first.
 		File dend = (File) directories.removeLast();
 		if (dend.isDirectory()) {// Look for more
-                    // For an unreadable directory listFiles returns null. The exception is caught
-                    // and the walk stops, returning the files found so far.
+                    // For an unreadable directory listFiles returns null, and the walk goes on
+                    // without it.
                     File [] contents = dend.listFiles();
-		    for (int i = 0; i < contents.length; i++) {
+		    for (int i = 0; contents != null && i < contents.length; i++) {
                         directories.push(contents[i]);
                     }
 		} else {
@@ -243,10 +243,10 @@ public class FileUtils {
             } else if (line.startsWith(fieldname, offset)) {
                 int begin;
                 begin = offset + fieldname.length();
-                ch = line.charAt(begin);
+                ch = begin < line.length() ? line.charAt(begin) : '\n';
                 while (ch == ' ') {// Remove spaces leading field data
                     begin++;
-                    ch = line.charAt(begin);
+                    ch = begin < line.length() ? line.charAt(begin) : '\n';
                 }
                 if (maxLines-- > 0) {
                     fieldData.append(line.substring(begin));
@@ -302,10 +302,9 @@ public class FileUtils {
      * NoSuchElementException, which is not caught. An IOException returns null.
      */
     public static HashSet<String> readFields(URL url, int field) {
-	try {
+	try (BufferedReader file = new BufferedReader(
+	        new InputStreamReader(url.openStream()))) {
 	    HashSet<String> fields = new HashSet<String>();
-	    BufferedReader file = new BufferedReader(
-	        new InputStreamReader(url.openStream()));
 	    
 	    String line;
 	    StringTokenizer parsedLine;
@@ -317,7 +316,6 @@ public class FileUtils {
 		}
 		fields.add(parsedLine.nextToken());
 	    }
-	    file.close();
 	    return fields;
 	} catch (IOException e) {
 	    System.err.println("Invalid URL: " + url);

@@ -3,6 +3,7 @@ package util;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -111,7 +112,9 @@ public class FontChooser extends JDialog
 			sizeList.getSelectedValue().toString()).intValue();
 		} else {
 		    // With no size selected, the size of the dialog's current graphics font is used.
-		    fontSize = getGraphics().getFont().getSize();
+		    Graphics g = getGraphics();
+		    fontSize = g.getFont().getSize();
+		    g.dispose();
 		}
 		fontStyle = Integer.parseInt(
 		    bgroup.getSelection().getActionCommand());

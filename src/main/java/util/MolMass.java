@@ -570,8 +570,7 @@ public class MolMass {
    * Overwrite atomic table with new values from the given url.
    */
   public static void overwriteAtomicTable(URL url) {
-    try {
-      BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
+    try (BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()))) {
       String line;
       while ((line = br.readLine()) != null) {
         // Lines starting with // are comments. Blank lines are skipped just below.
@@ -592,7 +591,6 @@ public class MolMass {
         // their built-in values.
         atomicTable.put(symbol, table_info);
       }
-      br.close();
     }
     catch (Exception e) {
       // Failures are only logged, and the caller gets no sign of them.

@@ -8,6 +8,7 @@ import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
+import javax.swing.JOptionPane;
 import javax.swing.RepaintManager;
 
 /**
@@ -39,6 +40,7 @@ public class PrintUtils implements Printable {
 				printJob.print();
 			} catch (PrinterException pe) {
 				pe.printStackTrace();
+				JOptionPane.showMessageDialog(null, pe);
 			}
 		}
 	}

@@ -1,14 +1,15 @@
 package util;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
+import javax.swing.Timer;
 
 public class SScrollPane extends JScrollPane {
 
@@ -16,6 +17,8 @@ public class SScrollPane extends JScrollPane {
 	int x, y;
 	int change_value_x, change_value_y;
 	int correct_x, correct_y;
+	// Ticks every 25 ms on the event thread, and runs only while lock is set.
+	final Timer timer = new Timer(25, new Task());
 	public SScrollPane(final Component component) {
 		super(component);
 		component.addMouseListener(new MouseListener() {
@@ -34,11 +37,13 @@ public class SScrollPane extends JScrollPane {
 						lock = true;
 						x = e.getX();
 						y = e.getY();
+						timer.start();
 					}
 				} else {
 					// Any other button stops autoscrolling and clears all offsets.
 					correct_x = correct_y = change_value_x = change_value_y = x = y = 0;
 					lock = false;
+					timer.stop();
 				}
 			}
 
@@ -59,11 +64,9 @@ public class SScrollPane extends JScrollPane {
 
 			public void mouseDragged(MouseEvent e) {}
 		});
-		// Ticks every 25 ms, but scrolls only while lock is set.
-		new Timer().schedule(new Task(), 0, 25);
 	}
-	private class Task extends TimerTask {
-		public void run() {
+	private class Task implements ActionListener {
+		public void actionPerformed(ActionEvent e) {
 			if(lock) {
 			JScrollBar jsb_vertical = getVerticalScrollBar();
 			JScrollBar jsb_horizontal = getHorizontalScrollBar();

@@ -63,8 +63,8 @@ public class WebBrowser {
 	public static void accessWeb(String http) {
 		if (!BasePane.isApplet()){
 			try {
-				// The first call asks for a browser executable. The path is kept for all later
-				// calls. If the user cancels, nothing is opened and the path stays empty, so the
+				// The first call asks for a browser executable. The path is kept until a launch
+				// fails. If the user cancels, nothing is opened and the path stays empty, so the
 				// user is asked again next time.
 				if (browserPath.equals("")) {
 					String str = "Choose your default browser application.";                
@@ -82,8 +82,10 @@ public class WebBrowser {
 				// pass path and address as separate arguments so spaces are not split
 				Runtime.getRuntime().exec(new String[] { browserPath, http });
 			} catch (Exception ex) {			  
-				// Launch failures are only printed, and the user is not told.
+				// A launch failure is shown, and the path is cleared so the user is asked again.
 				ex.printStackTrace();
+				browserPath = "";
+				JOptionPane.showMessageDialog(null, ex);
 			} 
 
 		} else { // is applet

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -73,6 +74,7 @@ public class FileUtilsTest {
 		assertEquals("D-Glucose;|", FileUtils.readField("NAME", "|", records(), 1));
 		assertEquals("D-Glucose;|Grape sugar;|", FileUtils.readField("NAME", "|", records(), 2));
 		assertNull(FileUtils.readField("NAME", "|", records(), 0));
+		assertEquals("|", FileUtils.readField("REMARK", "|", new BufferedReader(new StringReader("REMARK   \nEND\n"))));
 
 		reader = records();
 		FileUtils.skipUntilSeparator(reader);
