@@ -96,8 +96,7 @@ public class DNDList extends JList
     public void drop(DropTargetDropEvent e) {
 	try {
 	    // Only allow move
-	    int acts = DnDConstants.ACTION_MOVE;
-	    e.acceptDrop(acts);
+	    e.acceptDrop(DnDConstants.ACTION_MOVE);
 	    int dropAction = e.getDropAction();
 	    if ((dropAction & DnDConstants.ACTION_MOVE) != 0) {
 		Transferable tr = e.getTransferable();
@@ -161,7 +160,7 @@ public class DNDList extends JList
 	    // dragging row 3 to row 1 moves the original to row 4, which dragDropEnd then removes.
 	    if (selectedIndex >= index) selectedIndex ++;
 	} else {
-	    ((DefaultListModel)getModel()).addElement((Object)obj);
+	    ((DefaultListModel)getModel()).addElement(obj);
 	}
     }
 

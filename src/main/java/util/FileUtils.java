@@ -38,17 +38,17 @@ public class FileUtils {
 	    while (directories.size() != 0) {
 		// push adds at the head and removeLast takes from the tail, so the tree is walked breadth
 		// first.
-		File dend = (File) directories.removeLast();
-		if (dend.isDirectory()) {// Look for more
+		File entry = (File) directories.removeLast();
+		if (entry.isDirectory()) {// Look for more
                     // For an unreadable directory listFiles returns null, and the walk goes on
                     // without it.
-                    File [] contents = dend.listFiles();
+                    File [] contents = entry.listFiles();
 		    for (int i = 0; contents != null && i < contents.length; i++) {
                         directories.push(contents[i]);
                     }
 		} else {
-   		    if (dend.getName().endsWith(".mol")) {
-    			files.add(dend);
+   		    if (entry.getName().endsWith(".mol")) {
+    			files.add(entry);
 		    }
 		}
             }
@@ -157,7 +157,7 @@ public class FileUtils {
         }
         String [] stringLabels = new String[labels.size()];
         for (i = 0; i < stringLabels.length; i++) {
-            stringLabels[i] = (String) labels.elementAt(i);
+            stringLabels[i] = labels.elementAt(i);
         }
         return stringLabels;
     }
@@ -241,8 +241,7 @@ public class FileUtils {
                 file.reset();// pushes back the separator line
                 break;
             } else if (line.startsWith(fieldname, offset)) {
-                int begin;
-                begin = offset + fieldname.length();
+                int begin = offset + fieldname.length();
                 ch = begin < line.length() ? line.charAt(begin) : '\n';
                 while (ch == ' ') {// Remove spaces leading field data
                     begin++;

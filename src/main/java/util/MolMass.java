@@ -700,7 +700,7 @@ public class MolMass {
     TreeMap<String, Integer> groupInfo = parseFormula(formula);
     Iterator<String> e = groupInfo.keySet().iterator();
     while (e.hasNext()) {
-      String atom = (String)e.next();
+      String atom = e.next();
       Object[] info = atomicTable.get(atom);
       // Any symbol missing from atomicTable makes the whole formula invalid.
       if (info == null)
@@ -710,7 +710,7 @@ public class MolMass {
       Double atomicMass = (Double)(info[std ? 1 : 2]);
       // For "C6 H12 O6" the standard total is 6*12.0 + 12*1.007825032 + 6*15.994914622 =
       // 180.063388116.
-      mass += ((Integer)groupInfo.get(atom)).intValue() * atomicMass.doubleValue();
+      mass += groupInfo.get(atom).intValue() * atomicMass.doubleValue();
     }
     return mass;
   }
