@@ -242,10 +242,8 @@ public class FileUtils {
                 break;
             } else if (line.startsWith(fieldname, offset)) {
                 int begin = offset + fieldname.length();
-                ch = begin < line.length() ? line.charAt(begin) : '\n';
-                while (ch == ' ') {// Remove spaces leading field data
+                while (begin < line.length() && line.charAt(begin) == ' ') {// Remove spaces leading field data
                     begin++;
-                    ch = begin < line.length() ? line.charAt(begin) : '\n';
                 }
                 if (maxLines-- > 0) {
                     fieldData.append(line.substring(begin));
